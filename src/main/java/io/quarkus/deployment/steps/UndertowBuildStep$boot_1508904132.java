@@ -26,8 +26,8 @@ public class UndertowBuildStep$boot_1508904132 implements StartupTask {
         try {
             results[1] = new ArrayList<>();
             results[2] = results[1];
-            results[3] = ((HttpConfiguration) Config.HttpConfiguration_2);
-            results[4] = ((ServletRuntimeConfig) Config.ServletRuntimeConfig_2);
+            results[3] = Config.HttpConfiguration_2;
+            results[4] = Config.ServletRuntimeConfig_2;
             results[0] = new UndertowDeploymentRecorder();
             context.putValue("proxykey73",
                     ((UndertowDeploymentRecorder) results[0]).startUndertow(

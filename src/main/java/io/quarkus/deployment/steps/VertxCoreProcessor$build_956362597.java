@@ -21,7 +21,7 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] results) {
-        results[1] = ((VertxConfiguration) Config.VertxConfiguration);
+        results[1] = Config.VertxConfiguration;
         results[2] = new ArrayList<>();
         results[3] = results[2];
         results[0] = new VertxCoreRecorder();

@@ -16,7 +16,7 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements StartupTask {
     }
 
     public void deploy_0(StartupContext context, Object[] results) {
-        results[1] = ((HttpConfiguration) Config.HttpConfiguration_2);
+        results[1] = Config.HttpConfiguration_2;
         results[0] = new VertxHttpRecorder();
         context.putValue("proxykey25",
                 ((VertxHttpRecorder) results[0]).createBodyHandler(

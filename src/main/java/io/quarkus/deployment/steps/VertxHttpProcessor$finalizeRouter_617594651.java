@@ -48,10 +48,10 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         results[4] = results[3];
         ((Collection) results[5]).add(results[4]);
         results[6] = results[5];
-        results[7] = ((LiveReloadConfig) Config.LiveReloadConfig);
+        results[7] = Config.LiveReloadConfig;
         results[8] = Optional.empty();
-        results[9] = ((HttpConfiguration) Config.HttpConfiguration_2);
-        results[10] = ((ShutdownConfig) Config.ShutdownConfig);
+        results[9] = Config.HttpConfiguration_2;
+        results[10] = Config.ShutdownConfig;
         ((VertxHttpRecorder) results[0]).finalizeRouter(
                 ((BeanContainer) context.getValue("proxykey56")),
                 ((Consumer) results[2]),

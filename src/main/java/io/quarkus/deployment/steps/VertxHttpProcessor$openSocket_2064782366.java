@@ -22,8 +22,8 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] results) {
         try {
-            results[1] = ((HttpBuildTimeConfig) Config.HttpBuildTimeConfig);
-            results[2] = ((HttpConfiguration) Config.HttpConfiguration_2);
+            results[1] = Config.HttpBuildTimeConfig;
+            results[2] = Config.HttpConfiguration_2;
             results[0] = new VertxHttpRecorder();
             ((VertxHttpRecorder) results[0]).startServer(
                     ((Supplier) context.getValue("proxykey32")),
