@@ -37,14 +37,14 @@ public class UndertowBuildStep$boot_1508904132 implements StartupTask {
                             ((List) results[2]),
                             ((HttpConfiguration) results[3]),
                             ((ServletRuntimeConfig) results[4])));
-        } catch (Throwable $e) {
-            throw rethrow$($e);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

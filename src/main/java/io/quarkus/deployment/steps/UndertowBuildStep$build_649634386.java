@@ -113,14 +113,14 @@ public class UndertowBuildStep$build_649634386 implements StartupTask {
                             ((BeanContainer) context.getValue("proxykey56")),
                             LaunchMode.valueOf("NORMAL"),
                             ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"))));
-        } catch (Throwable $e) {
-            throw rethrow$($e);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -35,14 +35,14 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
                     (true),
                     ((Supplier) context.getValue("proxykey23")),
                     "");
-        } catch (Throwable $e) {
-            throw rethrow$($e);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

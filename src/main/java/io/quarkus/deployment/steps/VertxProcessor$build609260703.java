@@ -49,14 +49,14 @@ public class VertxProcessor$build609260703 implements StartupTask {
             context.putValue("proxykey52",
                     ((VertxRecorder) results[0]).forceStart(
                             ((Supplier) context.getValue("proxykey32"))));
-        } catch (Throwable $e) {
-            throw rethrow$($e);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
