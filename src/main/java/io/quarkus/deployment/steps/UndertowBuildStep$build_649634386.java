@@ -45,7 +45,7 @@ public class UndertowBuildStep$build_649634386 implements StartupTask {
                     ((UndertowDeploymentRecorder) results[0]).createDeployment("test",
                             ((Set) results[2]),
                             ((Set) results[4]),
-                            LaunchMode.valueOf("NORMAL"),
+                            LaunchMode.NORMAL,
                             ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                             "/",
                             "/",
@@ -67,17 +67,17 @@ public class UndertowBuildStep$build_649634386 implements StartupTask {
                     ((RuntimeValue) context.getValue("proxykey64")),
                     "javax.ws.rs.core.Application",
                     "default",
-                    DispatcherType.valueOf("REQUEST"));
+                    DispatcherType.REQUEST);
             ((UndertowDeploymentRecorder) results[0]).addFilterServletNameMapping(
                     ((RuntimeValue) context.getValue("proxykey64")),
                     "javax.ws.rs.core.Application",
                     "default",
-                    DispatcherType.valueOf("FORWARD"));
+                    DispatcherType.FORWARD);
             ((UndertowDeploymentRecorder) results[0]).addFilterServletNameMapping(
                     ((RuntimeValue) context.getValue("proxykey64")),
                     "javax.ws.rs.core.Application",
                     "default",
-                    DispatcherType.valueOf("INCLUDE"));
+                    DispatcherType.INCLUDE);
             ((UndertowDeploymentRecorder) results[0]).addServletInitParameter(
                     ((RuntimeValue) context.getValue("proxykey64")),
                     "resteasy.injector.factory",
@@ -111,7 +111,7 @@ public class UndertowBuildStep$build_649634386 implements StartupTask {
                     ((UndertowDeploymentRecorder) results[0]).bootServletContainer(
                             ((RuntimeValue) context.getValue("proxykey64")),
                             ((BeanContainer) context.getValue("proxykey56")),
-                            LaunchMode.valueOf("NORMAL"),
+                            LaunchMode.NORMAL,
                             ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"))));
         } catch (Throwable throwable) {
             throw rethrow(throwable);

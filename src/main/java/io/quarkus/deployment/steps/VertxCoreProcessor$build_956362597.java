@@ -28,7 +28,7 @@ public class VertxCoreProcessor$build_956362597 implements StartupTask {
         context.putValue("proxykey32",
                 ((VertxCoreRecorder) results[0]).configureVertx(
                         ((VertxConfiguration) results[1]),
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                         ((List) results[3])));
         context.putValue("proxykey33",

@@ -61,7 +61,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 ((Optional) results[8]),
                 ((RuntimeValue) context.getValue("proxykey75")),
                 "/",
-                LaunchMode.valueOf("NORMAL"),
+                LaunchMode.NORMAL,
                 (false),
                 null,
                 ((HttpConfiguration) results[9]),

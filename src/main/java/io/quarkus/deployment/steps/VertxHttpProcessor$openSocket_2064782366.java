@@ -30,7 +30,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
                     ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                     ((HttpBuildTimeConfig) results[1]),
                     ((HttpConfiguration) results[2]),
-                    LaunchMode.valueOf("NORMAL"),
+                    LaunchMode.NORMAL,
                     (false),
                     (true),
                     ((Supplier) context.getValue("proxykey23")),

@@ -43,7 +43,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
             ((VertxRecorder) results[0]).configureVertx(
                     ((Supplier) context.getValue("proxykey32")),
                     ((Map) results[3]),
-                    LaunchMode.valueOf("NORMAL"),
+                    LaunchMode.NORMAL,
                     ((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext")),
                     ((Map) results[5]));
             context.putValue("proxykey52",
