@@ -52,7 +52,7 @@ public class UndertowBuildStep$build_649634386 implements StartupTask {
                             "UTF-8",
                             null,
                             null,
-                            (true),
+                            true,
                             null));
             context.putValue("proxykey67",
                     ((UndertowDeploymentRecorder) results[0]).registerFilter(
@@ -60,7 +60,7 @@ public class UndertowBuildStep$build_649634386 implements StartupTask {
                             "javax.ws.rs.core.Application",
                             Class.forName("io.quarkus.resteasy.runtime.ResteasyFilter", true,
                                     Thread.currentThread().getContextClassLoader()),
-                            (true),
+                            true,
                             ((BeanContainer) context.getValue("proxykey56")),
                             null));
             ((UndertowDeploymentRecorder) results[0]).addFilterServletNameMapping(

@@ -44,7 +44,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         results[3] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) results[3]).setHandler(
                 ((Handler) context.getValue("proxykey19")));
-        ((Filters.SimpleFilter) results[3]).setPriority((300));
+        ((Filters.SimpleFilter) results[3]).setPriority(300);
         results[4] = results[3];
         ((Collection) results[5]).add(results[4]);
         results[6] = results[5];
@@ -62,7 +62,7 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
                 ((RuntimeValue) context.getValue("proxykey75")),
                 "/",
                 LaunchMode.NORMAL,
-                (false),
+                false,
                 null,
                 ((HttpConfiguration) results[9]),
                 ((GracefulShutdownFilter) context.getValue("proxykey79")),

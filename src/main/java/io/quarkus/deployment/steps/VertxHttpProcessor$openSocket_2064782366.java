@@ -31,8 +31,8 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
                     ((HttpBuildTimeConfig) results[1]),
                     ((HttpConfiguration) results[2]),
                     LaunchMode.NORMAL,
-                    (false),
-                    (true),
+                    false,
+                    true,
                     ((Supplier) context.getValue("proxykey23")),
                     "");
         } catch (Throwable throwable) {
